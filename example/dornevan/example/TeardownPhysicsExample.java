@@ -51,13 +51,7 @@ public class TeardownPhysicsExample {
 		world = new class_3218(3);
 		land(world, 5);
 		System.out.println("Impact: particle bursts " + world.particles.stream().map(class_3218.Particle::count).toList() + ", shattered "
-				+ world.method_27909().stream().skip(1).map(class_1297::method_24515).toList());
-
-		// 4. A break in a client world changes nothing: only the server moves blocks.
-		class_1937 client = new class_1937(true, 4);
-		fill(client, class_2246.field_10340, 0, 1, 0, 0, 2, 0);
-		breakBlock(client, new class_2338(0, 1, 0));
-		System.out.println("Client world: floating stone stayed: " + !client.method_8320(new class_2338(0, 2, 0)).method_26215());
+				+ world.method_27909().stream().map(class_1297::method_24515).toList());
 	}
 
 	/** The loader's part: reads the main entrypoint from the mod's metadata, creates it and starts it. */
@@ -90,7 +84,7 @@ public class TeardownPhysicsExample {
 		world.method_8649(tnt);
 	}
 
-	/** A falling block is seen the given height above a stone pit's floor, then the game sets it down there. */
+	/** A falling block is seen the given height above a stone pit's floor, then the game sets it down there and removes it. */
 	public static void land(class_3218 world, int height) {
 		fill(world, class_2246.field_10340, -1, 0, -1, 1, 1, 1);
 		fill(world, class_2246.field_10124, 0, 1, 0, 0, 1, 0);
@@ -98,6 +92,7 @@ public class TeardownPhysicsExample {
 		tick(world);
 		falling.method_5814(0.5, 1, 0.5);
 		falling.method_24830(true);
+		falling.method_31472();
 		tick(world);
 	}
 }

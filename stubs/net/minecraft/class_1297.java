@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity (class_1297): id, position, velocity, ground flag; not the game.
+// Stand-in for Minecraft's entity (class_1297): id, position, velocity, ground and removed flags; not the game.
 package net.minecraft;
 
 import java.util.UUID;
@@ -6,7 +6,7 @@ import java.util.UUID;
 public class class_1297 {
 	private final UUID uuid = UUID.randomUUID();
 	private class_243 pos = new class_243(0, 0, 0), velocity = pos;
-	private boolean onGround;
+	private boolean onGround, removed;
 
 	public UUID method_5667() { return uuid; }
 	public class_243 method_19538() { return pos; }
@@ -17,6 +17,8 @@ public class class_1297 {
 	public void method_5814(double x, double y, double z) { pos = new class_243(x, y, z); }
 	public boolean method_24828() { return onGround; }
 	public void method_24830(boolean onGround) { this.onGround = onGround; }
+	public boolean method_31481() { return removed; }
+	public void method_31472() { removed = true; }
 	public class_243 method_18798() { return velocity; }
 	public void method_18799(class_243 velocity) { this.velocity = velocity; }
 	public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }

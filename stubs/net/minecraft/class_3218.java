@@ -9,7 +9,10 @@ public class class_3218 extends class_1937 {
 
 	public class_3218(long seed) { super(false, seed); }
 
-	public List<class_1297> method_27909() { return List.copyOf(entities); }
+	public List<class_1297> method_27909() {
+		entities.removeIf(class_1297::method_31481);
+		return entities;
+	}
 
 	public <T extends class_2394> int method_14199(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		particles.add(new Particle(type, new class_243(x, y, z), count));

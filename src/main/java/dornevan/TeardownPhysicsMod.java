@@ -2,6 +2,7 @@ package dornevan;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,8 @@ public class TeardownPhysicsMod implements ModInitializer {
 
 	// Fall start height of each tracked falling block
 	private final Map<UUID, Double> fallStartHeights = new HashMap<>();
+	// Each tracked falling block, kept because one that lands is removed within its own tick
+	private final Map<UUID, class_1540> trackedBlocks = new HashMap<>();
 
 	@Override
 	public void onInitialize() {
@@ -71,8 +74,11 @@ public class TeardownPhysicsMod implements ModInitializer {
 		ServerTickEvents.END_WORLD_TICK.register(world -> {
 			if (world.method_8608()) return;
 
-			// Both trackers run over every entity once per world tick.
-			for (class_1297 entity : world.method_27909()) {
+			// Both trackers run once per world tick over a copy of the entities, since the debris
+			// spawned here joins the world, and over the tracked falling blocks the world has removed.
+			Set<class_1297> entities = new LinkedHashSet<>(trackedBlocks.values());
+			world.method_27909().forEach(entities::add);
+			for (class_1297 entity : entities) {
 
 				// A. TNT IMPACT PHYSICS
 				if (entity instanceof class_1541 tnt) {
@@ -92,6 +98,7 @@ public class TeardownPhysicsMod implements ModInitializer {
 						// The first tick an entity is seen records its height. The fall distance
 						// is measured from there, not from where the block started.
 						fallStartHeights.put(id, fallingBlock.method_23318());
+						trackedBlocks.put(id, fallingBlock);
 					}
 
 					// Check if block landed
@@ -107,6 +114,11 @@ public class TeardownPhysicsMod implements ModInitializer {
 						}
 						// The entry is dropped once the block lands, so a reused id starts fresh.
 						fallStartHeights.remove(id);
+					}
+					// A block the world has removed, landed or not, is tracked no longer.
+					if (fallingBlock.method_31481()) {
+						fallStartHeights.remove(id);
+						trackedBlocks.remove(id);
 					}
 				}
 			}

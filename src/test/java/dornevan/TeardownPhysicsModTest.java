@@ -94,7 +94,7 @@ class TeardownPhysicsModTest {
 		land(world, 5);
 		assertEquals(List.of(4, 15), world.particles.stream().map(class_3218.Particle::count).toList());
 		assertEquals(new class_2388(class_2398.field_11217, class_2246.field_10340.method_9564()), world.particles.get(1).type());
-		List<class_1297> debris = world.method_27909().subList(1, world.method_27909().size());
+		List<class_1297> debris = world.method_27909();
 		assertFalse(debris.isEmpty());
 		for (class_2338 pos : List.of(new class_2338(1, 1, 0), new class_2338(-1, 1, 0), new class_2338(0, 1, 1), new class_2338(0, 1, -1))) {
 			assertEquals(world.method_8320(pos).method_26215(), debris.stream().anyMatch(entity -> entity.method_24515().equals(pos) && entity.method_18798().field_1351 > 0));
@@ -124,7 +124,7 @@ class TeardownPhysicsModTest {
 		tnt(world, 2);
 		land(world, 3);
 		assertTrue(world.particles.isEmpty());
-		assertEquals(2, world.method_27909().size());
+		assertEquals(1, world.method_27909().size());
 	}
 
 	private static JsonObject read(String resource) {
