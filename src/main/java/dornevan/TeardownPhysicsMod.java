@@ -32,7 +32,7 @@ import net.minecraft.class_3218;
  */
 public class TeardownPhysicsMod implements ModInitializer {
 
-	// 1. PHYSICS SETTINGS & CONSTANTS
+	// PHYSICS SETTINGS & CONSTANTS
 	private static final int MAX_BLOCKS = 200; // Performance protection
 	/**
 	 * These blocks are never removed or turned into debris, and the flood fill treats them as
@@ -51,7 +51,7 @@ public class TeardownPhysicsMod implements ModInitializer {
 	@Override
 	public void onInitialize() {
 
-		// 2. BLOCK BREAK INTEGRITY CHECKS
+		// BLOCK BREAK INTEGRITY CHECKS
 		PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
 			// Only the server world changes blocks. A client-side world returns early.
 			if (world.method_8608()) return;
@@ -70,7 +70,7 @@ public class TeardownPhysicsMod implements ModInitializer {
 			}
 		});
 
-		// 3. SERVER TICK EVENT FOR TRACKERS (TNT Explosions & Fall Impact Heights)
+		// SERVER TICK EVENT FOR TRACKERS (TNT Explosions & Fall Impact Heights)
 		ServerTickEvents.END_WORLD_TICK.register(world -> {
 			if (world.method_8608()) return;
 
@@ -80,7 +80,7 @@ public class TeardownPhysicsMod implements ModInitializer {
 			world.method_27909().forEach(entities::add);
 			for (class_1297 entity : entities) {
 
-				// A. TNT IMPACT PHYSICS
+				// TNT IMPACT PHYSICS
 				if (entity instanceof class_1541 tnt) {
 					// This fires while the fuse value is 1 or less, so the debris shatter happens
 					// just before the TNT goes off.
@@ -89,7 +89,7 @@ public class TeardownPhysicsMod implements ModInitializer {
 					}
 				}
 
-				// B. FALLING BLOCK TRACKING (Heavy Impact Thumps)
+				// FALLING BLOCK TRACKING (Heavy Impact Thumps)
 				if (entity instanceof class_1540 fallingBlock) {
 					UUID id = fallingBlock.method_5667();
 
@@ -183,11 +183,11 @@ public class TeardownPhysicsMod implements ModInitializer {
 		class_2338 impactPos = fallingBlock.method_24515();
 		class_2680 state = fallingBlock.method_6962();
 
-		// 1. Play a heavy cracking/slamming debris emit at impact ground point
+		// Play a heavy cracking/slamming debris emit at impact ground point
 		world.method_14199(class_2398.field_47494, fallingBlock.method_23317(), fallingBlock.method_23318(), fallingBlock.method_23321(), 4, 0.4, 0.1, 0.4, 0.1);
 		world.method_14199(new class_2388(class_2398.field_11217, state), fallingBlock.method_23317(), fallingBlock.method_23318(), fallingBlock.method_23321(), 15, 0.3, 0.2, 0.3, 0.1);
 
-		// 2. Breach adjacent ground surface blocks
+		// Breach adjacent ground surface blocks
 		for (class_2338 neighbor : List.of(impactPos.method_10095(), impactPos.method_10072(), impactPos.method_10078(), impactPos.method_10067(), impactPos.method_10084())) {
 			class_2680 nState = world.method_8320(neighbor);
 			if (!INDESTRUCTIBLE_BLOCKS.contains(nState.method_26204())) {
